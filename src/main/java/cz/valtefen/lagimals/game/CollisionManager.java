@@ -17,9 +17,9 @@ public class CollisionManager {
     }
 
     public boolean checkWorldBoundaries(Rectangle bounds) {
-        // The world rectangle sits at the origin and is 1200x680. Only bounds lying wholly outside
-        // it count as a hit, so a shape partly over the edge still passes.
-        return !worldBounds.overlaps(bounds);
+        // The world rectangle sits at the origin and is 1200x680. Bounds not wholly inside it
+        // count as a hit, so nothing walks out of the world.
+        return !worldBounds.contains(bounds);
     }
 
     public boolean check(Rectangle bounds) {
