@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import cz.valtefen.lagimals.GdxGame;
 import cz.valtefen.lagimals.TestGdx;
@@ -40,9 +39,8 @@ public class GameScreenTest
 
     static void click(GameScreen screen, float screenX, float screenY)
     {
-        Stage stage = screen.stage;
-        stage.touchDown((int) screenX, (int) screenY, 0, 0);
-        stage.touchUp((int) screenX, (int) screenY, 0, 0);
+        screen.stage.touchDown((int) screenX, (int) screenY, 0, 0);
+        screen.stage.touchUp((int) screenX, (int) screenY, 0, 0);
     }
 
     static boolean rgb(Color color, Color expected)
@@ -209,8 +207,7 @@ public class GameScreenTest
 
         List<String> frame = List.of("glClearColor[0.25, 0.5, 0.75, 1.0]", "glClear[16384]", "update", "batch true",
             "stage false");
-        List<String> timeout = List.of("timeout");
-        assertEquals(List.of(frame, frame.subList(0, 2), timeout, frame.subList(2, 5), frame).stream()
+        assertEquals(List.of(frame, frame.subList(0, 2), List.of("timeout"), frame.subList(2, 5), frame).stream()
             .flatMap(List::stream).toList(), TestGdx.calls);
     }
 }
