@@ -61,7 +61,11 @@ public class GdxGame extends Game
     @Override
     public void dispose()
     {
-
+        super.dispose();
+        // the skin also disposes the font registered in it
+        assets.skin.dispose();
+        assets.atlas.dispose();
+        assets.manager.dispose();
     }
 
     /**
