@@ -20,7 +20,7 @@ public class GameManager {
     public Array<Animal> animals = new Array<Animal>();
 
     public Array<Decoration> objects = new Array<Decoration>();
-    public CollisionManager manager = new CollisionManager();
+    public CollisionManager collisionManager = new CollisionManager();
     Building sign;
 
     float selectStepsTime = 3;
@@ -65,7 +65,7 @@ public class GameManager {
     	build.position.set(x, y);
     	build.update(0);
     	objects.add(build);
-    	manager.collidables.add(build);
+    	collisionManager.collidables.add(build);
     }
     
     /**
@@ -77,10 +77,10 @@ public class GameManager {
     	do {
     		build.position.set(MathUtils.random(1200), MathUtils.random(680));
     		build.update(0);
-		} while (manager.check(build.bounds, false));
+		} while (collisionManager.check(build.bounds, false));
     	
     	objects.add(build);
-    	manager.collidables.add(build);
+    	collisionManager.collidables.add(build);
     }
     
 	private void createBuildings() {
@@ -127,16 +127,16 @@ public class GameManager {
         for (int i = 0; i < amount; i++) {
             Animal a;
             if (MathUtils.randomBoolean(0.33f))
-                a = Animal.createRaven(manager);
+                a = Animal.createRaven(collisionManager);
             else if (MathUtils.randomBoolean())
-                a = Animal.createBunny(manager);
+                a = Animal.createBunny(collisionManager);
             else
-                a = Animal.createKitty(manager);
+                a = Animal.createKitty(collisionManager);
 
             a.actor.addListener(new AnimalClickListener(a, this));
             a.lagTime = amount;
             a.update(0);
-            if (!manager.check(a.bounds))
+            if (!collisionManager.check(a.bounds))
                 animals.add(a);
             else
                 i--;

@@ -52,7 +52,7 @@ public class BehaviourTest
                 landed |= flying[i] && !a.behaviour.isFlying();
                 hopped |= a.sprite.getY() != a.bounds.y;
                 if (!a.behaviour.isFlying())
-                    assertFalse(manager.manager.check(new Rectangle(a.position.x, a.position.y, 64, 64)));
+                    assertFalse(manager.collisionManager.check(new Rectangle(a.position.x, a.position.y, 64, 64)));
             }
         }
         assertTrue(flew && landed && hopped);

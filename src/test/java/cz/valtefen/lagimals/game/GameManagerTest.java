@@ -50,7 +50,7 @@ public class GameManagerTest
             assertEquals(level, manager.animals.size);
             for (Animal a : manager.animals)
             {
-                assertFalse(manager.manager.check(a.bounds));
+                assertFalse(manager.collisionManager.check(a.bounds));
                 assertEquals(level, a.lagTime, 0);
             }
         }
